@@ -1,0 +1,10 @@
+// Stand-in for Firebase: initialising does nothing here.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp {
+    public static FirebaseApp initializeApp(Context context) {
+        return new FirebaseApp();
+    }
+}
