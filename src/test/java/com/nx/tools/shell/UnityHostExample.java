@@ -55,7 +55,7 @@ public class UnityHostExample {
                 }
                 AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
                 if (shown != dialog) {
-                    System.out.println("  dialog: " + shadowTitle(shown));
+                    System.out.println("  dialog: " + dialogText(shown));
                 }
             }
             ShadowLooper.idleMainLooper();
@@ -63,7 +63,7 @@ public class UnityHostExample {
         }
     }
 
-    private static String shadowTitle(AlertDialog dialog) {
+    private static String dialogText(AlertDialog dialog) {
         ShadowAlertDialog shadow = Shadows.shadowOf(dialog);
         return shadow.getTitle() + (TextUtils.isEmpty(shadow.getMessage()) ? "" : " / " + shadow.getMessage());
     }
