@@ -83,13 +83,23 @@ public class AudioUtils {
             // For example, language "pt" with REWARD_SHOW_TYPE gives "audio/pt_reward_show.mp3".
             soundFileName = soundFileName + ".mp3";
             // Each call replaces the field with a new player, so stopAudio can only reach the
-            // latest one.
+            // latest one. Every player is released once it completes or fails.
             mMediaPlayer = new MediaPlayer();
             //AssetManager加载方法
             try {
                 AssetFileDescriptor afd = ActivityUtils.getTopActivity().getAssets().openFd(soundFileName);
                 mMediaPlayer.reset();
                 mMediaPlayer.setDataSource(afd);
+                afd.close();
+                mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                        if (mMediaPlayer == mp) {
+                            mMediaPlayer = null;
+                        }
+                    }
+                });
                 // Playback begins from the prepared callback, so it has to be registered before
                 // prepare() below.
                 mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -101,6 +111,8 @@ public class AudioUtils {
                 mMediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             }
         }
 
@@ -108,8 +120,8 @@ public class AudioUtils {
 
     public static void stopAudio() {
 
-        // Only a player that is still playing is stopped and released. A finished player stays
-        // referenced.
+        // Only a player that is still playing is stopped and released. A finished player has
+        // already released itself.
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
             mMediaPlayer.release();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 
 import com.ixdazo.app.ads.adsmodule.R;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 /**
@@ -173,8 +175,16 @@ public class UnityRequestTest {
 
     @Test
     public void playAudioOpensTheAssetOfTheLanguage() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         UnityRequest.audioSwitch(true);
         assertPlays("pt", "audio/pt_reward_show.mp3");
+        // The finished player and one whose asset is missing are both released.
+        UnityRequest.playAudio(9);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test
