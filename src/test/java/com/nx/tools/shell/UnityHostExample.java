@@ -76,7 +76,7 @@ public class UnityHostExample {
                     Class<?> type = method.getParameterTypes()[i];
                     String arg = args.get(i);
                     values[i] = type == int.class ? Integer.valueOf(arg) : type == boolean.class ? Boolean.valueOf(arg)
-                            : type == double.class ? (Object) Double.valueOf(arg) : arg;
+                            : type == double.class ? Double.valueOf(arg) : arg;
                 }
                 return method.invoke(null, values);
             }
